@@ -115,11 +115,13 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
    		// row would be appended a second time.
    		mEntity.videoArrayList.clear();
    		// Order fixes row positions: the random button, the official header, the built-ins with
-   		// found downloads, then the bonus header and bonus videos. The click handler and adapter
+   		// found downloads, the custom chow button and saved custom chows, then the bonus header and bonus videos. The click handler and adapter
    		// index videoArrayList by these positions.
    		addRandomChowButton();
    		addCategoryToVideoList(this.getString(R.string.officialChows));
    		setUpOfficialVideoList();
+   		addCustomChowButton();
+   		setCustomVideoList();
    		// The bonus section appears only with a non-empty response, available storage and an
    		// active mobile or Wi-Fi connection.
    		if(stockJsonString !=""&&stockJsonString!=null && SplashPage.Utilities.checkSDcard(getApplicationContext()) && (isConnectedMobile() || isConnectedWifi())) {
@@ -193,13 +195,13 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 	 private void displayRandomVideo(){
 		 GetRandomUniqueChow mChow = new GetRandomUniqueChow();
 	     Intent intent = new Intent(this, VideoPlayer.class);
-		 // random_num indexes downloadedchows, not the visible list.
+		 // random_num indexes downloadedchows, not the visible list; every extra comes from that entry.
 		 int random_num = mChow.getRandomChowNumber(downloadedchows);
 		 ArrayList<VideoInfoSet> chows = new ArrayList<VideoInfoSet>();
 		 chows.addAll(mEntity.videoArrayList);
 		 intent.putExtra("video_url", downloadedchows.get(random_num).sdcard_res_filepath); 
 		 intent.putExtra("video_title", downloadedchows.get(random_num).videolabelString);		
-		 intent.putExtra("audio_url", mEntity.videoArrayList.get(random_num).audioPathString);
+		 intent.putExtra("audio_url", downloadedchows.get(random_num).audioPathString);
 	     startActivity(intent);
 	 }
 	 

@@ -25,6 +25,7 @@ public class Main extends TabActivity {
 		setContentView(R.layout.main);
 
 		tabHeaderImageView = (ImageView)findViewById(R.id.imageViewTabHeader);
+		new Localization(this).getLocalization(this);
 
 		TabHost tabHost = getTabHost();
 		// A new Intent is created per tab, so each spec keeps its own target.

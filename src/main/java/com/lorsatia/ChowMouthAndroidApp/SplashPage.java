@@ -38,7 +38,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Entry screen: sets up analytics and crash reporting, probes which bundled video variant plays on
- * this device, then opens Main on a tap.
+ * this device, then opens the region picker (no region stored) or Main on a tap.
  */
 public class SplashPage extends Activity implements OnClickListener {
 
@@ -74,6 +74,7 @@ public class SplashPage extends Activity implements OnClickListener {
 		//check SDCARD
 		Utilities.checkSDcard(getApplicationContext());
 		
+		getDeviceVersion(this);
 		testVideo();
 	}
 	
@@ -119,7 +120,12 @@ public class SplashPage extends Activity implements OnClickListener {
 	private void startClick(){
 		Log.d("ChowMouth", "SPLASH CLICK");
 		clicked = true;
-		startActivity(new Intent(this, Main.class));
+		// With no stored region the picker opens first.
+		if (readPrefs().equals("ND")) {
+			startActivity(new Intent(this, RegionHome.class).putExtra("Type", "Home"));
+		} else {
+			startActivity(new Intent(this, Main.class));
+		}
 		// Must directly follow startActivity. 0 means no enter animation; fade_in is applied to
 		// the exiting splash.
 		overridePendingTransition(0, android.R.anim.fade_in);

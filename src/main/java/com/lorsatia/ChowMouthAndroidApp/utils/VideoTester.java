@@ -50,6 +50,7 @@ public class VideoTester extends Activity{
                 return densityoffset < suffix.length;
             }
         });
+        runTest();
     }
     public void runTest() {
         String suff = getDensitySuffix(this, densityoffset);
