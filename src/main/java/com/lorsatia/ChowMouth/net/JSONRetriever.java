@@ -7,10 +7,11 @@ import com.lorsatia.ChowMouthAndroidApp.ChowTab;
 import com.lorsatia.ChowMouthAndroidApp.RegionHome;
 
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Fetches a JSON document off the main thread and hands it to the activity on the main thread:
@@ -24,9 +25,13 @@ public class JSONRetriever {
 			public void run() {
 				String body = "";
 				// The JVM's proxy settings (http.proxyHost, http.proxyPort) are honoured.
-				try (CloseableHttpClient client = HttpClientBuilder.create().useSystemProperties().build()) {
-					body = client.execute(request, response -> response.getStatusLine().getStatusCode() == 200
-							? EntityUtils.toString(response.getEntity(), "UTF-8") : "");
+				try {
+					HttpURLConnection connection = (HttpURLConnection) request.getURI().toURL().openConnection();
+					if (connection.getResponseCode() == 200) {
+						try (InputStream in = connection.getInputStream()) {
+							body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+						}
+					}
 				} catch (Exception e) {
 					Log.e("JSONRetriever", "request failed: " + e);
 				}
