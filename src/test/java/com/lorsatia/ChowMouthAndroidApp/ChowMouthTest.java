@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -105,6 +107,7 @@ public class ChowMouthTest {
 	// Job 1: the splash starts, probes its video, and a tap opens the picker once.
 	@Test
 	public void splashOpensRegionPickerThenMainOnceARegionIsStored() {
+		Constants.VIDEO_MP4 = ".mp4";
 		SplashPage splash = Robolectric.buildActivity(SplashPage.class).setup().get();
 		assertEquals("_hi.mp4", Constants.VIDEO_MP4);
 		assertEquals("_hi", Constants.SELECTED_VIDEO_TYPE);
@@ -237,14 +240,25 @@ public class ChowMouthTest {
 		assertEquals(60, wheel.getProgress());
 	}
 
-	// Job 6: the random chow plays a pool entry, with that entry's audio.
+	// Job 6: the random chow plays a pool entry with that entry's audio, also where the pool
+	// index falls on a custom chow's row of the list.
 	@Test
-	public void randomChowPlaysAnUnplayedPoolEntry() throws Exception {
-		ChowTab tab = chowTab();
-		Intent play = tapRow(tab, 0);
-		assertTrue(play.getStringExtra("video_url").startsWith("android.resource://com.lorsatia.ChowMouthAndroidApp/raw/"));
-		assertTrue(labels().contains(play.getStringExtra("video_title")));
-		assertNull(play.getStringExtra("audio_url"));
+	public void randomChowTakesItsAudioFromThePoolEntry() throws Exception {
+		SharedPreferences.Editor takes = context.getSharedPreferences("customChow", 0).edit();
+		for (int i = 0; i < 10; i++) {
+			takes.putString("take" + i, String.join(Constants.PARSE_OPERATOR, "/sdcard/take" + i + ".mp4", "custom_5sec", "x", "take" + i));
+		}
+		takes.commit();
+		ActivityController<ChowTab> controller = Robolectric.buildActivity(ChowTab.class).setup();
+		ChowTab tab = controller.get();
+		waitFor(() -> ((ListView) tab.findViewById(R.id.videoList)).getAdapter() != null);
+		// A restart rebuilds the list and adds the built-ins to the pool again: 26 entries.
+		controller.pause().stop().restart().start().resume();
+		for (int i = 0; i < 20; i++) {
+			Intent play = tapRow(tab, 0);
+			assertTrue(play.getStringExtra("video_url").startsWith("android.resource://com.lorsatia.ChowMouthAndroidApp/raw/"));
+			assertNull(play.getStringExtra("audio_url"));
+		}
 	}
 
 	// Job 7: record, name and save a custom chow; it then plays from the Chow list.
