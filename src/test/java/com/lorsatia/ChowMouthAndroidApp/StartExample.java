@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ public class StartExample {
 		ChowTab chowTab = Robolectric.buildActivity(ChowTab.class, chowIntent).setup().get();
 		ListView list = (ListView) chowTab.findViewById(R.id.videoList);
 		ChowMouthTest.waitFor(() -> list.getAdapter() != null);
-		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("Chow tab lists:");
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView_vdo_title);
