@@ -8,7 +8,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 /**
- * Tab host with three tabs, Chow, Share and About, each showing its own activity.
+ * Tab host with four tabs, Chow, Share, About and Region, each showing its own activity.
  */
 public class Main extends TabActivity {
 
@@ -45,11 +45,18 @@ public class Main extends TabActivity {
 		spec3.setIndicator("About", getResources().getDrawable(R.drawable.tab_3));
 		intent = new Intent(this,AboutTab.class);
 		spec3.setContent(intent);
+
+		TabHost.TabSpec spec4 = tabHost.newTabSpec("Tab 4");
+		spec4.setIndicator("Region", getResources().getDrawable(R.drawable.tab_4));
+		intent = new Intent(this,RegionHome.class);
+		intent.putExtra("Type", "Tab");
+		spec4.setContent(intent);
 		
 		// Insertion order sets the on-screen tab order.
 		tabHost.addTab(spec1);
 		tabHost.addTab(spec2);
 		tabHost.addTab(spec3);
+		tabHost.addTab(spec4);
 		
 		// No network only triggers a warning. The tabs are still built and shown.
 		if(!SplashPage.Utilities.checkNetworkAvailable(getApplicationContext()))

@@ -363,4 +363,29 @@ public class ChowMouthTest {
 		RegionTab tab = Robolectric.buildActivity(RegionTab.class).setup().get();
 		assertNotNull(tab.findViewById(android.R.id.content));
 	}
+
+	// Job 13: Main's Region tab stores a new region, empties mydownload and brings back Chow.
+	@Test
+	public void regionTabInMainStoresNewRegionEmptiesDownloadsAndShowsChow() throws Exception {
+		context.getSharedPreferences("regionPrefs", 0).edit().putString("Region", "US").commit();
+		File download = new File(Environment.getExternalStorageDirectory(), "mydownload/bonus_wolfpack_hi_hi.mp4");
+		download.getParentFile().mkdirs();
+		download.createNewFile();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		TabHost tabHost = main.getTabHost();
+		tabHost.setCurrentTabByTag("Tab 4");
+		// Robolectric's TabHost starts no tab content: the Region tab's own intent is started here,
+		// with Main as its parent.
+		Intent regionTab = shadowOf(shadowOf(tabHost).getSpecByTag("Tab 4")).getContentAsIntent();
+		ActivityController<RegionHome> controller = Robolectric.buildActivity(RegionHome.class, regionTab);
+		shadowOf(controller.get()).setParent(main);
+		RegionHome home = controller.setup().get();
+		final GridView grid = (GridView) home.findViewById(R.id.gridViewRegion);
+		waitFor(() -> grid.getAdapter() != null);
+		View flag = grid.getAdapter().getView(1, null, grid);
+		grid.performItemClick(flag, 1, 1);
+		assertEquals("GB", RegionHome.tracePrefs(main));
+		assertEquals(0, download.getParentFile().list().length);
+		assertEquals("Tab 1", tabHost.getCurrentTabTag());
+	}
 }
