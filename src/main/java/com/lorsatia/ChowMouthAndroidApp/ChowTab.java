@@ -111,9 +111,10 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
    		if(stockJsonString == null || stockJsonString.equalsIgnoreCase("")){
    			stockJsonString = retreiveFromSharedPref(this);
    		}
-   		// makeLists runs again from onRestart, so the list is emptied first. Without this, every
-   		// row would be appended a second time.
+   		// makeLists runs again from onRestart, so the list and the random pool are emptied first.
+   		// Without this, every row would be appended a second time.
    		mEntity.videoArrayList.clear();
+   		downloadedchows.clear();
    		// Order fixes row positions: the random button, the official header, the built-ins with
    		// found downloads, the custom chow button and saved custom chows, then the bonus header and bonus videos. The click handler and adapter
    		// index videoArrayList by these positions.
@@ -150,7 +151,7 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 							 displayBuiltInVideo(position);
 						 } else if (listItem.isCustomChowItem || listItem.isPuppetChowItem){
 							 displayBuiltInVideo(position);
-						 } else 
+						 } else if (!listItem.isCategory)
 						 {
 							 File filename;
 							 if (SplashPage.Utilities.checkSDcard(getApplicationContext()))

@@ -319,21 +319,29 @@ public class CustomChow extends Activity implements View.OnClickListener {
 			recordButton.setBackgroundResource(R.drawable.stop_record_button);
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "prepare() failed");
+			mRecorder.release();
+			mRecorder = null;
+			return;
 		}
 		mRecorder.start();
 	}
 
 	/**
-	 * recorded becomes true on every call, even when no recorder was running.
+	 * recorded becomes true only when a running recorder stops with a take; a stop before any
+	 * audio was captured throws, and that empty take is deleted.
 	 */
 	private void stopRecording() {
 		if (mRecorder != null) {
-			mRecorder.stop();
+			try {
+				mRecorder.stop();
+				recorded = true;
+			} catch (RuntimeException e) {
+				deleteOldRecording();
+			}
 			mRecorder.release();
 			mRecorder = null;
 			recordButton.setBackgroundResource(R.drawable.record_button);
 		}
-		recorded = true;
 	}
 
 	/**
@@ -366,6 +374,7 @@ public class CustomChow extends Activity implements View.OnClickListener {
 	}
 
 	private void startPlaying() {
+		stopPlaying();
 		mPlayer = new MediaPlayer();
 		try {
 			mPlayer.setDataSource(filePath);
@@ -381,6 +390,8 @@ public class CustomChow extends Activity implements View.OnClickListener {
 			});
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "prepare() failed");
+			mPlayer.release();
+			mPlayer = null;
 		}
 
 	}

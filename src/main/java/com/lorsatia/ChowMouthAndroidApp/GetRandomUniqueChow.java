@@ -50,8 +50,8 @@ public class GetRandomUniqueChow {
 	}
 
 	private void getRandomNum(ArrayList<VideoInfoSet> mArrayList) {
-		// Makes size() random draws, not a full scan. With 4 chows and 1 unplayed, all four draws
-		// miss about 32% of the time, and the flags are then reset.
+		// Makes size() random draws; if all of them land on played chows, the first unplayed one
+		// is taken, so the flags are reset only once every chow has played.
 		for (int i = 0; i < mArrayList.size(); i++) {
 			int temp = rng.nextInt(mArrayList.size());
 			if (!mEntity.randomNumArrayList.get(temp).isPreviouslyPlayed()) {
@@ -59,6 +59,12 @@ public class GetRandomUniqueChow {
 
 				num = temp;
 				break;
+			}
+		}
+		for (int i = 0; num == -1 && i < mArrayList.size(); i++) {
+			if (!mEntity.randomNumArrayList.get(i).isPreviouslyPlayed()) {
+				mEntity.randomNumArrayList.get(i).setPreviouslyPlayed(true);
+				num = i;
 			}
 		}
 

@@ -126,9 +126,9 @@ public class SplashPage extends Activity implements OnClickListener {
 		} else {
 			startActivity(new Intent(this, Main.class));
 		}
-		// Must directly follow startActivity. 0 means no enter animation; fade_in is applied to
+		// Must directly follow startActivity. 0 means no enter animation; fade_out is applied to
 		// the exiting splash.
-		overridePendingTransition(0, android.R.anim.fade_in);
+		overridePendingTransition(0, android.R.anim.fade_out);
 		finish();
 	}
 	
@@ -190,10 +190,12 @@ public class SplashPage extends Activity implements OnClickListener {
 			  @Override
 			  public boolean onError(MediaPlayer mp, int what, int extra)
 				{
-				  // runTest reads densityoffset before the increment, so the retry uses the offset
-				  // that just failed; the increment applies from the next retry on.
-				  runTest();
+				  // The retry uses the next offset; once every VIDEO_TYPES suffix has failed, the
+				  // last one stays selected.
 				  densityoffset ++;
+				  if (densityoffset < Constants.VIDEO_TYPES.length) {
+					  runTest();
+				  }
 		 		  Log.d("ChowMouth", "ERROR FALSE");
 		 		  // Returning true marks the error as handled, so VideoView shows no error dialog
 		 		  // and fires no completion callback.

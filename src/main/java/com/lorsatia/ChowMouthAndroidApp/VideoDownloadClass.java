@@ -232,7 +232,9 @@ class VideoDownloadClass extends AsyncTask<String, String, Integer> {
 				total += count;
 				// publishing the progress....
 				// After this onProgressUpdate will be called
-				publishProgress("" + (int) ((total * 100) / lengthOfFile));
+				if (lengthOfFile > 0) {
+					publishProgress("" + (int) ((total * 100) / lengthOfFile));
+				}
 
 				// writing data to file
 				output.write(data, 0, count);
@@ -247,7 +249,8 @@ class VideoDownloadClass extends AsyncTask<String, String, Integer> {
 			input.close();
 
 		} catch (Exception e) {
-
+			// A failed download leaves no partial file, so onPostExecute marks it as not downloaded.
+			new File(isExternalMemoryPresent ? Environment.getExternalStorageDirectory() + "/mydownload/" + name : activity.getFilesDir() + "/" + name).delete();
 		}
 		
 		if(type == 1) {

@@ -200,6 +200,15 @@ public class VideoPlayer extends Activity {
 		}
 	}
    
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(audioPlayer!=null){
+			audioPlayer.release();
+			audioPlayer = null;
+		}
+	}
+   
 	private void checkOrientation(String title){
 		//in landscape mode hide the controls and start playing
 		
@@ -228,8 +237,9 @@ public class VideoPlayer extends Activity {
 		
      	trackProgressBar.setProgress(0);
      	// Each return to the foreground resets progress and stops playback, so play_video must
-     	// load the source again.
+     	// load the source again; in landscape checkOrientation starts it again at once.
      	mVideoView.stopPlayback();
+     	checkOrientation(video_title);
 	}
     
 	
@@ -306,6 +316,9 @@ public class VideoPlayer extends Activity {
     
 
 	private void playAudio() {
+		if(audioPlayer!=null){
+			audioPlayer.release();
+		}
 		audioPlayer = new MediaPlayer();
 		try {
 			audioPlayer.setDataSource(audio_url);
@@ -322,9 +335,11 @@ public class VideoPlayer extends Activity {
 				}
 			});
 		} catch (IOException e) {
-			// A failed audio load is only logged; the video still starts without the separate
-			// track.
+			// A failed audio load is logged and the player dropped; the video still starts without
+			// the separate track.
 			Log.e("TOBIAS", "play audio failed");
+			audioPlayer.release();
+			audioPlayer = null;
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,13 +29,17 @@ import android.widget.VideoView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorsatia.ChowMouth.Constants.Constants;
+import com.lorsatia.ChowMouth.DataHolder.RandomChowInfoset;
 import com.lorsatia.ChowMouth.DataHolder.VideoInfoSet;
+import com.lorsatia.ChowMouth.Entity.RandomEntity;
 import com.lorsatia.ChowMouth.Entity.VideoEntity;
 import com.lorsatia.ChowMouthAndroidApp.utils.VideoTester;
 
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -118,6 +123,12 @@ public class ChowMouthTest {
 		assertEquals("Home", next.getStringExtra("Type"));
 		start.performClick();
 		assertNull(shadowOf(splash).getNextStartedActivity());
+		// A failing probe moves on to the next suffix, and stops once every suffix has failed.
+		VideoView probe = (VideoView) splash.findViewById(R.id.testVideo);
+		shadowOf(probe).getOnErrorListener().onError(null, 1, 0);
+		assertEquals("_lo", Constants.SELECTED_VIDEO_TYPE);
+		shadowOf(probe).getOnErrorListener().onError(null, 1, 0);
+		assertEquals("_lo", Constants.SELECTED_VIDEO_TYPE);
 
 		context.getSharedPreferences("regionPrefs", 0).edit().putString("Region", "US").commit();
 		splash = Robolectric.buildActivity(SplashPage.class).setup().get();
@@ -179,6 +190,7 @@ public class ChowMouthTest {
 		assertEquals("Bonus Wolfpack", labels.get(17));
 		assertEquals(19, labels.size());
 		assertFalse(ChowTab.retreiveFromSharedPref(tab).isEmpty());
+		assertNull(tapRow(tab, 1));
 
 		Intent play = tapRow(tab, 2);
 		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
@@ -215,6 +227,30 @@ public class ChowMouthTest {
 
 		Intent play = tapRow(tab, 17);
 		assertEquals(file.getAbsolutePath(), play.getStringExtra("video_url"));
+
+		// A connection that drops during the body leaves no file, so the row isn't taken as
+		// downloaded.
+		ServerSocket dropping = new ServerSocket(0);
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket s = dropping.accept();
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+					Thread.sleep(300);
+					s.setSoLinger(true, 0);
+					s.close();
+				}
+			} catch (Exception e) {
+			}
+		}).start();
+		System.setProperty("http.proxyPort", String.valueOf(dropping.getLocalPort()));
+		final VideoInfoSet dropped = VideoEntity.getInstance().videoArrayList.get(18);
+		tapRow(tab, 18);
+		waitFor(() -> !dropped.isDownloding);
+		dropping.close();
+		assertEquals(0, dropped.chkDownload);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "mydownload/bonus_mr_chow_hi_hi.mp4").exists());
 	}
 
 	@Test
@@ -252,12 +288,20 @@ public class ChowMouthTest {
 		ActivityController<ChowTab> controller = Robolectric.buildActivity(ChowTab.class).setup();
 		ChowTab tab = controller.get();
 		waitFor(() -> ((ListView) tab.findViewById(R.id.videoList)).getAdapter() != null);
-		// A restart rebuilds the list and adds the built-ins to the pool again: 26 entries.
+		// A restart rebuilds the list and the pool of 13 built-ins.
 		controller.pause().stop().restart().start().resume();
 		for (int i = 0; i < 20; i++) {
 			Intent play = tapRow(tab, 0);
 			assertTrue(play.getStringExtra("video_url").startsWith("android.resource://com.lorsatia.ChowMouthAndroidApp/raw/"));
 			assertNull(play.getStringExtra("audio_url"));
+		}
+		// With one chow left unplayed, the next random chow is that one.
+		List<RandomChowInfoset> flags = RandomEntity.getInstance().randomNumArrayList;
+		for (int k = 0; k < 20; k++) {
+			for (int i = 0; i < tab.downloadedchows.size(); i++) {
+				flags.get(i).setPreviouslyPlayed(i != k % 13);
+			}
+			assertEquals(tab.downloadedchows.get(k % 13).sdcard_res_filepath, tapRow(tab, 0).getStringExtra("video_url"));
 		}
 	}
 
@@ -291,6 +335,13 @@ public class ChowMouthTest {
 		custom.findViewById(R.id.save_button).performClick();
 		assertEquals("You have to record something before you can save it. Duh!",
 				shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
+		// Playing the video to its end without a take still leaves nothing to save.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		custom.findViewById(R.id.play_button).performClick();
+		shadowOf((VideoView) custom.findViewById(R.id.custom_video_view)).getOnCompletionListener().onCompletion(null);
+		custom.findViewById(R.id.save_button).performClick();
+		assertEquals("You have to record something before you can save it. Duh!",
+				shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
 		custom.findViewById(R.id.record_button).performClick();
 		custom.findViewById(R.id.save_button).performClick();
 		String[][] cases = {{"   ", "How about following directions and typing something!"},
@@ -314,13 +365,27 @@ public class ChowMouthTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/take.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
 		Intent intent = new Intent(context, VideoPlayer.class).putExtra("video_url", "/sdcard/clip.mp4")
 				.putExtra("audio_url", "/sdcard/take.mp4").putExtra("video_title", "my chow");
-		VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+		ActivityController<VideoPlayer> controller = Robolectric.buildActivity(VideoPlayer.class, intent).setup();
+		VideoPlayer player = controller.get();
 		assertEquals("MY CHOW", ((TextView) player.findViewById(R.id.textView_video_title)).getText().toString());
 		player.findViewById(R.id.toggle_play_pause).performClick();
 		assertTrue(((VideoView) player.findViewById(R.id.videoView_video)).isPlaying());
 		assertTrue(player.audioPlayer.isPlaying());
+		// Playing again releases the earlier audio player; closing releases the last one.
+		MediaPlayer first = player.audioPlayer;
+		player.findViewById(R.id.videoView_video).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		MediaPlayer second = player.audioPlayer;
 		player.findViewById(R.id.button_vclose).performClick();
 		assertTrue(player.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+
+		// Opened in landscape, the video starts by itself and keeps playing past onResume.
+		RuntimeEnvironment.setQualifiers("+land");
+		player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+		assertTrue(((VideoView) player.findViewById(R.id.videoView_video)).isPlaying());
+		assertTrue(player.audioPlayer.isPlaying());
 	}
 
 	// Job 9: Facebook feed dialog, Twitter web fallback, email.
