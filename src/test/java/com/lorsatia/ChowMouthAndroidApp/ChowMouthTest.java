@@ -297,11 +297,12 @@ public class ChowMouthTest {
 		}
 		// With one chow left unplayed, the next random chow is that one.
 		List<RandomChowInfoset> flags = RandomEntity.getInstance().randomNumArrayList;
+		int pool = tab.downloadedchows.size();
 		for (int k = 0; k < 20; k++) {
-			for (int i = 0; i < tab.downloadedchows.size(); i++) {
-				flags.get(i).setPreviouslyPlayed(i != k % 13);
+			for (int i = 0; i < pool; i++) {
+				flags.get(i).setPreviouslyPlayed(i != k % pool);
 			}
-			assertEquals(tab.downloadedchows.get(k % 13).sdcard_res_filepath, tapRow(tab, 0).getStringExtra("video_url"));
+			assertEquals(tab.downloadedchows.get(k % pool).sdcard_res_filepath, tapRow(tab, 0).getStringExtra("video_url"));
 		}
 	}
 
