@@ -187,8 +187,8 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 	 }
 	 
 	 public void saveServerResponse(String Response){
-			 // Mode 0 is MODE_PRIVATE. The key "Response" is the one retreiveFromSharedPref reads.
-			 SharedPreferences videos = getSharedPreferences(STOCK_VIDEO_PREFS, 0);
+			 // The key "Response" is the one retreiveFromSharedPref reads.
+			 SharedPreferences videos = getSharedPreferences(STOCK_VIDEO_PREFS, Context.MODE_PRIVATE);
 		      videos.edit().putString("Response", Response).commit();
 		       
 	 }
@@ -352,7 +352,7 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
      }
      
      private void saveBonusVideoList(String responce) throws JSONException{
-    	 SharedPreferences videos = getSharedPreferences(STOCK_VIDEO_PREFS, 0);
+    	 SharedPreferences videos = getSharedPreferences(STOCK_VIDEO_PREFS, Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = videos.edit();
 		// Any malformed entry or missing key ends parsing at that point. Rows already added stay
 		// in the list, and the commit below still saves their cached copies.
@@ -413,7 +413,7 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
       * guarantee.
       */
      private void setCustomVideoList(){
-    	 SharedPreferences prefs = getSharedPreferences("customChow", 0);
+    	 SharedPreferences prefs = getSharedPreferences("customChow", Context.MODE_PRIVATE);
     	 try{
 	 		Map<String, ?> settingsMap = prefs.getAll();
 			Collection<?> settingsCollection = settingsMap.values();
@@ -712,14 +712,14 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 	  * Same key and preference file as the instance version, usable without an activity.
 	  */
 	 public static  void saveServerResponse(String Response, Context mContext){
-		 SharedPreferences videos = mContext.getSharedPreferences(STOCK_VIDEO_PREFS, 0);
+		 SharedPreferences videos = mContext.getSharedPreferences(STOCK_VIDEO_PREFS, Context.MODE_PRIVATE);
 	      SharedPreferences.Editor editor = videos.edit();
 	      editor.putString("Response", Response);
 	       editor.commit();
 	   	}
 	     
 	 public static String retreiveFromSharedPref(Context mContext){
-	   	 SharedPreferences videos = mContext.getSharedPreferences(STOCK_VIDEO_PREFS, 0);
+	   	 SharedPreferences videos = mContext.getSharedPreferences(STOCK_VIDEO_PREFS, Context.MODE_PRIVATE);
 	   	return videos.getString("Response", "");
 	 	}
 

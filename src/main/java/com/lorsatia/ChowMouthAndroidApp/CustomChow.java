@@ -169,7 +169,7 @@ public class CustomChow extends Activity implements View.OnClickListener {
 	 */
 	private void saveCustomChow(String chowName) {
 		saved = true;
-		SharedPreferences settings = getSharedPreferences("customChow", 0);
+		SharedPreferences settings = getSharedPreferences("customChow", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(fileName,  filePath + Constants.PARSE_OPERATOR + fileName + Constants.PARSE_OPERATOR + videoURI + Constants.PARSE_OPERATOR + chowName);
 		editor.commit();

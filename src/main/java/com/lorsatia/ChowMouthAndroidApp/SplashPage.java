@@ -65,7 +65,7 @@ public class SplashPage extends Activity implements OnClickListener {
 		
 		Crittercism.init(getApplicationContext(), Constants.CRITTERCISM_APP_ID);
 		
-		region = getSharedPreferences("regionPrefs", 0);
+		region = getSharedPreferences("regionPrefs", Context.MODE_PRIVATE);
 		
 		startButton = (Button) findViewById(R.id.startButton);
 		startButton.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class SplashPage extends Activity implements OnClickListener {
 	}
 	
 	private void clearCustomChows(){
-		SharedPreferences customChow = getSharedPreferences("customChow", 0);
+		SharedPreferences customChow = getSharedPreferences("customChow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = customChow.edit();
 		editor.clear();
 		editor.commit();
@@ -105,7 +105,7 @@ public class SplashPage extends Activity implements OnClickListener {
 	        for (Signature signature : info.signatures) {
 	            MessageDigest md = MessageDigest.getInstance("SHA");
 	            md.update(signature.toByteArray());
-	            	String something = new String(Base64.encode(md.digest(), 0));
+	            	String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 	                Log.d("ChowMouth", "HASH:" + something);
 	        	}
 	    } catch (NameNotFoundException e1) {

@@ -1,6 +1,7 @@
 package com.lorsatia.ChowMouthAndroidApp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
@@ -206,7 +207,7 @@ class VideoDownloadClass extends AsyncTask<String, String, Integer> {
 			File mydir;
 			if (isExternalMemoryPresent == false) {
 				mydir = activity.getDir("users",
-						0);
+						Context.MODE_PRIVATE);
 			} else {
 				mydir = new File(Environment.getExternalStorageDirectory() + "/mydownload/");
 			}

@@ -2,6 +2,7 @@ package com.lorsatia.ChowMouthAndroidApp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -124,13 +125,12 @@ public class VideoPlayer extends Activity {
 			}
 		});
 		
-		// Layout taps play only in landscape (orientation 2); video and instruction taps play only
-		// in portrait (1).
+		// Layout taps play only in landscape; video and instruction taps play only in portrait.
 		mLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//only allow play with tap when in landscape mode
-				if(getResources().getConfiguration().orientation==2){
+				if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
 					play_video();
 			
 				}
@@ -143,7 +143,7 @@ public class VideoPlayer extends Activity {
 			@Override
 			public void onClick(View v) {
 				//only allow play with tap when in Portrait mode
-				if(getResources().getConfiguration().orientation==1){
+				if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
 					mVideoBlocker.setVisibility(View.GONE);
 					play_video();
 				}
@@ -156,7 +156,7 @@ public class VideoPlayer extends Activity {
 			@Override
 			public void onClick(View v) {
 				//only allow play with tap when in Portrait mode
-				if(getResources().getConfiguration().orientation==1){
+				if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
 					mVideoBlocker.setVisibility(View.GONE);
 					play_video();
 				}
@@ -212,7 +212,7 @@ public class VideoPlayer extends Activity {
 	private void checkOrientation(String title){
 		//in landscape mode hide the controls and start playing
 		
-		if(getResources().getConfiguration().orientation==2){
+		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
 			trackProgressBar.setVisibility(View.GONE);
 			play_pauseToggleButton.setVisibility(View.GONE);
 			trackProgressBar.setProgress(0);
@@ -221,7 +221,7 @@ public class VideoPlayer extends Activity {
 				play_video();
 			}
 		}
-		else if(getResources().getConfiguration().orientation==1){
+		else if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
 			//show the controls and the title in portrait mode
 			trackProgressBar.setVisibility(View.VISIBLE);
 			trackProgressBar.setProgress(0);

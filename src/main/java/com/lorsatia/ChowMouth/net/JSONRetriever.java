@@ -27,7 +27,7 @@ public class JSONRetriever {
 				// The JVM's proxy settings (http.proxyHost, http.proxyPort) are honoured.
 				try {
 					HttpURLConnection connection = (HttpURLConnection) request.getURI().toURL().openConnection();
-					if (connection.getResponseCode() == 200) {
+					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						try (InputStream in = connection.getInputStream()) {
 							body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 						}
