@@ -70,15 +70,11 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 		 // Initialize a Tracker.
 		 mGaTracker = mGaInstance.getTracker(
 				 Constants.WB_GA);
-		 URI VideoUrl = null;
 		 try {
-			 VideoUrl = new URI("http://media.example/videos/video_list.json");
-			 HttpGet request = new HttpGet(VideoUrl);
+			 HttpGet request = new HttpGet(new URI("http://media.example/videos/video_list.json"));
 
-			 // The retriever is only constructed and never kept. The list is built later in
-			 // onGetJSONCompleteVideo, not in onCreate.
-			 @SuppressWarnings("unused")
-			 JSONRetriever jsonRetriever = new JSONRetriever(this,
+			 // The list is built later in onGetJSONCompleteVideo, not in onCreate.
+			 new JSONRetriever(this,
 					 request, 2);
 		 } catch (URISyntaxException e1) {
 		 }
@@ -164,7 +160,6 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 								 filename = new File("/data/data/com.lorsatia.ChowMouthAndroidApp/files/" + listItem.filenameString + Constants.SELECTED_VIDEO_TYPE + Constants.VIDEO_MP4);
 							 }
 							 ProgressWheel mProgressWheel = (ProgressWheel) clickedView.findViewById(R.id.progressBar_download);
-							 VideoDownloadClass mVideoDownloadClass = new VideoDownloadClass(mProgressWheel, position, ChowTab.this, mListAdapter, 0,SplashPage.Utilities.checkSDcard(getApplicationContext()));
 							 // Taps on a row that is already downloading are ignored.
 							 if(!listItem.isDownloding)
 							 {
@@ -198,8 +193,6 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 	     Intent intent = new Intent(this, VideoPlayer.class);
 		 // random_num indexes downloadedchows, not the visible list; every extra comes from that entry.
 		 int random_num = mChow.getRandomChowNumber(downloadedchows);
-		 ArrayList<VideoInfoSet> chows = new ArrayList<VideoInfoSet>();
-		 chows.addAll(mEntity.videoArrayList);
 		 intent.putExtra("video_url", downloadedchows.get(random_num).sdcard_res_filepath); 
 		 intent.putExtra("video_title", downloadedchows.get(random_num).videolabelString);		
 		 intent.putExtra("audio_url", downloadedchows.get(random_num).audioPathString);
@@ -221,7 +214,6 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 	  */
 	 private void displayExistingVideo(int position){
 		     Intent intent = new Intent(this, VideoPlayer.class); 			
-			 String packageName = getApplicationContext().getFilesDir().getPath();  
 			 if (SplashPage.Utilities.checkSDcard(getApplicationContext())){
 			 	intent.putExtra("video_url", Environment.getExternalStorageDirectory().getAbsolutePath()+ "/" + "mydownload" + "/" + mEntity.videoArrayList.get(position).filenameString + Constants.SELECTED_VIDEO_TYPE + Constants.VIDEO_MP4 );
 			 } else {
@@ -236,7 +228,6 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 			isMultipleDownload = false;
 			
 			final TextView downloadbutton = (TextView) view.findViewById(R.id.button_download);
-			TextView view1 = (TextView) view.findViewById(R.id.textView_vdo_title);
 			final VideoDownloadClass mVideoDownloadClass = new VideoDownloadClass(mProgressWheel, count, ChowTab.this, mListAdapter, 0,SplashPage.Utilities.checkSDcard(getApplicationContext()));
 			mProgressWheel.startAnimation(inFromRightAnimation());
 			downloadbutton.setVisibility(View.GONE);
@@ -335,8 +326,7 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 	       for(int count=0;count<builtInVideoFiles.size();count++){
 	    	  VideoInfoSet mInfoset = new VideoInfoSet();
 			  mInfoset.filenameString = builtInVideoFiles.get(count);
-		      String videolabelString = builtInVideoNames.get(count);
-	          mInfoset.videolabelString = videolabelString;
+	          mInfoset.videolabelString = builtInVideoNames.get(count);
 	          // Built-in videos are played from the app's raw resources through an
 	          // android.resource URI built from the package name.
 	          mInfoset.videourlpathString = "android.resource://" + getPackageName() + "/raw/" + builtInVideoFiles.get(count) + Constants.SELECTED_VIDEO_TYPE ;
@@ -365,8 +355,7 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 						jsonObjString = JSONOBJ.get(i).toString();
 						videoJsonObject = new JSONObject(jsonObjString);
 						VideoInfoSet mVideo= new VideoInfoSet();
-						String videolabelString = videoJsonObject.getString("label");
-						mVideo.videolabelString = videolabelString;
+						mVideo.videolabelString = videoJsonObject.getString("label");
 						String videopathString = videoJsonObject.getString("path");
 						// A bonus entry whose path would land outside mydownload is dropped
 						// entirely: it is neither listed nor cached. The index i still advances,
@@ -441,24 +430,21 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 
 	 private void addCategoryToVideoList(String HeaderMessage) {
 		 VideoInfoSet mSection = new VideoInfoSet();
-		 String videolabelString = HeaderMessage;
-		 mSection.videolabelString = videolabelString;
+		 mSection.videolabelString = HeaderMessage;
 		 mSection.isCategory = true;
 		 mEntity.videoArrayList.add(mSection);
 	 }
 	 
 	 private void addRandomChowButton(){
 		 VideoInfoSet mSection = new VideoInfoSet();
-		 String videolabelString = "RANDOM CHOW";
-		 mSection.videolabelString = videolabelString;
+		 mSection.videolabelString = "RANDOM CHOW";
 		 mSection.isRandomChow = true;
 		 mEntity.videoArrayList.add(mSection);
 	 }
 	 
 	 private void addCustomChowButton(){
 		 VideoInfoSet mSection = new VideoInfoSet();
-		 String videolabelString = "CREATE A CUSTOM CHOW";
-		 mSection.videolabelString = videolabelString;
+		 mSection.videolabelString = "CREATE A CUSTOM CHOW";
 		 mSection.isCustomChow = true;
 		 mEntity.videoArrayList.add(mSection);
 	 }

@@ -48,10 +48,9 @@ public class RegionHome extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_region);
 		regionGridView = (GridView) findViewById(R.id.gridViewRegion);
-		Intent getType = getIntent();
 		// The launching intent must carry a "Type" extra; a missing one leaves this null and the
 		// calls below fail.
-		getTypeString = getType.getStringExtra("Type");
+		getTypeString = getIntent().getStringExtra("Type");
 
 		ImageView headerImageView = (ImageView) findViewById(R.id.headerImageview);
 		if (getTypeString.equalsIgnoreCase("Tab")) {
@@ -143,9 +142,8 @@ public class RegionHome extends Activity {
 	public static String tracePrefs(Context mContext) {
 		SharedPreferences regionPrefs = mContext.getSharedPreferences(
 				"regionPrefs", Context.MODE_PRIVATE);
-		String regionPrefString = regionPrefs.getString(
+		return regionPrefs.getString(
 				"Region", "ND");
-		return regionPrefString;
 	}
 
 	public void onGetJSONCompleteRegion(JSONArray json) throws IOException,

@@ -134,9 +134,7 @@ public class SplashPage extends Activity implements OnClickListener {
 	
 	private String readPrefs(){
 		// "ND" is returned when no region has been saved.
-		String load = region.getString("Region", "ND");
-		
-		return load;
+		return region.getString("Region", "ND");
 	}
 	
 	private void clearPrefs(){

@@ -266,9 +266,6 @@ public class VideoPlayer extends Activity {
         mVideoView.setOnCompletionListener(new OnCompletionListener() {
 			
 			public void onCompletion(MediaPlayer arg0) {
-			
-				int orientation = getResources().getConfiguration().orientation;
-				 
 			}
 		});
         mVideoView.setOnPreparedListener(new OnPreparedListener() {
