@@ -348,11 +348,11 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 		// in the list, and the commit below still saves their cached copies.
 		try {
 					JSONObject jsonObject = new JSONObject(responce);
-					JSONArray JSONOBJ = jsonObject.getJSONArray("videos");
-					int len = JSONOBJ.length();
+					JSONArray videosArray = jsonObject.getJSONArray("videos");
+					int len = videosArray.length();
 					//to handle the json string and parse all the objects and values
 					for (int i = 0; i < len; i++) {
-						jsonObjString = JSONOBJ.get(i).toString();
+						jsonObjString = videosArray.get(i).toString();
 						videoJsonObject = new JSONObject(jsonObjString);
 						VideoInfoSet mVideo= new VideoInfoSet();
 						mVideo.videolabelString = videoJsonObject.getString("label");
@@ -370,7 +370,7 @@ public class ChowTab extends Activity  implements VideoDownloadClassDelegate {
 						mVideo.sdcard_res_filepath = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/" + "mydownload" + "/" + videopathString + Constants.SELECTED_VIDEO_TYPE + Constants.VIDEO_MP4;
 						mVideo.isCategory = false;
 						// The raw JSON of each accepted entry is cached under its original index.
-						editor.putString("stock_video_" + i, JSONOBJ.get(i).toString());
+						editor.putString("stock_video_" + i, videosArray.get(i).toString());
 						mEntity.videoArrayList.add(mVideo);
 					}
 		 } catch (Exception ex) {

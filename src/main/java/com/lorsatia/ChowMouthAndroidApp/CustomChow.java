@@ -406,10 +406,10 @@ public class CustomChow extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Despite the name, this reschedules every 10 ms while the video plays. During playback the
+	 * Reschedules itself every 10 ms while the video plays. During playback the
 	 * bar follows the recording when it is shorter than the video, otherwise it follows the video.
 	 */
-	private Runnable onEverySecond = new Runnable() {
+	private Runnable updateProgress = new Runnable() {
 		@Override
 		public void run() {
 			if (trackProgressBar != null) {
@@ -424,7 +424,7 @@ public class CustomChow extends Activity implements View.OnClickListener {
 			}
 
 			if (videoView.isPlaying())
-				trackProgressBar.postDelayed(onEverySecond, 10);
+				trackProgressBar.postDelayed(updateProgress, 10);
 
 		}
 	};
@@ -461,7 +461,7 @@ public class CustomChow extends Activity implements View.OnClickListener {
 				// Duration is only known once prepared, so the bar's maximum and the ticking start
 				// here.
 				trackProgressBar.setMax(videoView.getDuration());
-				trackProgressBar.postDelayed(onEverySecond, 10);
+				trackProgressBar.postDelayed(updateProgress, 10);
 
 			}
 		});

@@ -15,13 +15,13 @@ public class Localization {
 	 * unrecognised codes, sets the same header drawable.
 	 */
 	public void getLocalization(Context _context){
-        if(RegionHome.tracePrefs(_context).equalsIgnoreCase("US")){
+        if(RegionHome.getRegion(_context).equalsIgnoreCase("US")){
         	main.getheaderImageview().setImageResource(R.drawable.header);
-        }else if(RegionHome.tracePrefs(_context).equalsIgnoreCase("CA")){
+        }else if(RegionHome.getRegion(_context).equalsIgnoreCase("CA")){
         	main.getheaderImageview().setImageResource(R.drawable.header);
-        }else if(RegionHome.tracePrefs(_context).equalsIgnoreCase("GB")){
+        }else if(RegionHome.getRegion(_context).equalsIgnoreCase("GB")){
         	main.getheaderImageview().setImageResource(R.drawable.header);
-        }else if(RegionHome.tracePrefs(_context).equalsIgnoreCase("AU")){
+        }else if(RegionHome.getRegion(_context).equalsIgnoreCase("AU")){
         	main.getheaderImageview().setImageResource(R.drawable.header);
         }else{
         	main.getheaderImageview().setImageResource(R.drawable.header);

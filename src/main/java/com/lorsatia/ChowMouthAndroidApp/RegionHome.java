@@ -108,14 +108,14 @@ public class RegionHome extends Activity {
 				} else {
 					// commit() writes synchronously, so the region is stored even though it runs
 					// after finish().
-					Intent split = new Intent(RegionHome.this, Main.class);
-					RegionHome.this.startActivity(split);
+					Intent mainIntent = new Intent(RegionHome.this, Main.class);
+					RegionHome.this.startActivity(mainIntent);
 					// finish the current one
 					RegionHome.this.finish();
 					mEditor.commit();
 				}
 				// The returned region is not used here.
-				RegionHome.tracePrefs(RegionHome.this);
+				RegionHome.getRegion(RegionHome.this);
 			}
 		});
 	}
@@ -139,7 +139,7 @@ public class RegionHome extends Activity {
 	/**
 	 * Returns "ND" when no region has been stored yet.
 	 */
-	public static String tracePrefs(Context mContext) {
+	public static String getRegion(Context mContext) {
 		SharedPreferences regionPrefs = mContext.getSharedPreferences(
 				"regionPrefs", Context.MODE_PRIVATE);
 		return regionPrefs.getString(

@@ -105,8 +105,8 @@ public class SplashPage extends Activity implements OnClickListener {
 	        for (Signature signature : info.signatures) {
 	            MessageDigest md = MessageDigest.getInstance("SHA");
 	            md.update(signature.toByteArray());
-	            	String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
-	                Log.d("ChowMouth", "HASH:" + something);
+	            	String hash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+	                Log.d("ChowMouth", "HASH:" + hash);
 	        	}
 	    } catch (NameNotFoundException e1) {
 	        Log.e("hash name not found", e1.toString());

@@ -117,7 +117,7 @@ class VideoDownloadClass extends AsyncTask<String, String, Integer> {
 	/**
 	 * After completing background task Dismiss the progress dialog
 	 * **/
-	protected void onPostExecute(Integer file_url) {
+	protected void onPostExecute(Integer result) {
 
 			mEntity.videoArrayList.get(position).isDownloding = false;
 			mEntity.videoArrayList.get(position).progress = 0;
@@ -215,14 +215,14 @@ class VideoDownloadClass extends AsyncTask<String, String, Integer> {
 				mydir.mkdirs(); //Create if the dir doesn't exists
 			}
 
-			String storeDownloadURL = mydir + "/" + name;
+			String storePath = mydir + "/" + name;
 
 			// Output stream to write file
 			OutputStream output;
 			if (isExternalMemoryPresent == false) {
 				output = new FileOutputStream(activity.getFilesDir() +  "/" + name);
 			} else {
-				output = new FileOutputStream(storeDownloadURL);
+				output = new FileOutputStream(storePath);
 			}
 			
 			byte data[] = new byte[1024];

@@ -276,7 +276,7 @@ public class VideoPlayer extends Activity {
 				// start here.
 				trackProgressBar.setMax(mVideoView.getDuration());
     			// A 10 ms delay gives about 100 progress updates per second.
-    			trackProgressBar.postDelayed(onEverySecond, 10);
+    			trackProgressBar.postDelayed(updateProgress, 10);
 				
 			}
 		});
@@ -288,7 +288,7 @@ public class VideoPlayer extends Activity {
 	}
     
     // updates the progress bar from the shorter of the audio and video tracks while the video plays
-    private Runnable onEverySecond = new Runnable(){
+    private Runnable updateProgress = new Runnable(){
     
 
     	// When audio is shorter the bar follows it; e.g. 60000 ms video and 45000 ms audio give a
@@ -306,7 +306,7 @@ public class VideoPlayer extends Activity {
     		}
     		// Rescheduling ends once the video stops playing.
     		if(mVideoView.isPlaying()){
-				trackProgressBar.postDelayed(onEverySecond, 10);
+				trackProgressBar.postDelayed(updateProgress, 10);
 			}
     	}
     };

@@ -148,7 +148,7 @@ public class ChowMouthTest {
 		waitFor(() -> flag.getDrawable() != null);
 
 		grid.performItemClick(flag, 1, 1);
-		assertEquals("GB", RegionHome.tracePrefs(home));
+		assertEquals("GB", RegionHome.getRegion(home));
 		assertEquals(Main.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -450,7 +450,7 @@ public class ChowMouthTest {
 		waitFor(() -> grid.getAdapter() != null);
 		View flag = grid.getAdapter().getView(1, null, grid);
 		grid.performItemClick(flag, 1, 1);
-		assertEquals("GB", RegionHome.tracePrefs(main));
+		assertEquals("GB", RegionHome.getRegion(main));
 		assertEquals(0, download.getParentFile().list().length);
 		assertEquals("Tab 1", tabHost.getCurrentTabTag());
 	}

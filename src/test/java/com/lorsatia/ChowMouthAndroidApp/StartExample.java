@@ -36,7 +36,7 @@ public class StartExample {
 		GridView grid = (GridView) home.findViewById(R.id.gridViewRegion);
 		ChowMouthTest.waitFor(() -> grid.getAdapter() != null);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		System.out.println("Region: " + RegionHome.tracePrefs(home));
+		System.out.println("Region: " + RegionHome.getRegion(home));
 
 		Main main = Robolectric.buildActivity(Main.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		Intent chowIntent = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("Tab 1")).getContentAsIntent();
