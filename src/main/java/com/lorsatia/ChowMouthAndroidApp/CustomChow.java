@@ -3,6 +3,7 @@ package com.lorsatia.ChowMouthAndroidApp;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -169,7 +170,7 @@ public class CustomChow extends Activity implements View.OnClickListener {
 	 */
 	private void saveCustomChow(String chowName) {
 		saved = true;
-		SharedPreferences settings = getSharedPreferences("customChow", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("customChow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(fileName,  filePath + Constants.PARSE_OPERATOR + fileName + Constants.PARSE_OPERATOR + videoURI + Constants.PARSE_OPERATOR + chowName);
 		editor.commit();
